@@ -2,6 +2,7 @@ package com.galmetra.android.defaults.res.api;
 
 import com.galmetra.android.defaults.app.core.net.domain.ResponseModel;
 import com.galmetra.android.defaults.app.mapper.MobileApp;
+import com.galmetra.android.defaults.els.domain.CourseSubjectInfo;
 import com.galmetra.android.defaults.els.domain.LatestCourseInfo;
 import com.galmetra.android.defaults.live.domain.VHallActivityInfo;
 import com.galmetra.android.defaults.res.domain.CourseDemo;
@@ -49,4 +50,10 @@ public interface ResService {
 
 	@GET("live/listSpecifiedNumLatestLive.do")
 	Observable<ResponseModel<List<VHallActivityInfo>>> getLatesLiveinfo(@Query("number") Integer number);
+
+	@GET("course/listSpecifiedNumLatestCourse.do")
+	Observable<ResponseModel<List<LatestCourseInfo>>> getLatestCourseInfo(@Query("number") Integer number);
+
+	@GET("course/listSpecifiedNumLatestSubject.do")
+	Observable<ResponseModel<List<CourseSubjectInfo>>> getLatesCourseSubjectInfo(@Query("number") Integer number);
 }

@@ -27,6 +27,7 @@ public class ResShuKeModel extends BaseMVPModel {
 	@Override
 	protected void detachModel() {
 		super.detachModel();
+		close();
 	}
 	
 	public void getCourseDemoList() {

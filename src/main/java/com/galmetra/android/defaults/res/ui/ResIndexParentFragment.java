@@ -43,7 +43,7 @@ import rx.Subscription;
 
 public class ResIndexParentFragment extends BaseMVPFragment<ResIndexParentPresenter> implements ResIndexParentView, View.OnClickListener {
 
-    public ResIndexFragment mResIndexFragment;
+    public ResIndexFragmentOld mResIndexFragment;
     ImageView mResIndexResImg;
     LinearLayout mResIndexResLl;
     TextView mResIndexResTv;
@@ -103,7 +103,7 @@ public class ResIndexParentFragment extends BaseMVPFragment<ResIndexParentPresen
         mResSearchImg.setOnClickListener(this);
 
         fragmentsList = new ArrayList<>();
-        mResIndexFragment = ResIndexFragment.newInstance();
+        mResIndexFragment = ResIndexFragmentOld.newInstance();
         mResShuKeFragment = ResShuKeFragment.newInstance();
         fragmentsList.add(mResIndexFragment);
         fragmentsList.add(mResShuKeFragment);

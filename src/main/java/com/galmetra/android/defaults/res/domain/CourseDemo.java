@@ -1,0 +1,9 @@
+package com.galmetra.android.defaults.res.domain;
+
+public class CourseDemo {
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+}

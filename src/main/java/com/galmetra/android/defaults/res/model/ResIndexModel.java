@@ -11,7 +11,6 @@ import com.galmetra.android.defaults.live.domain.VHallActivityInfo;
 import com.galmetra.android.defaults.res.api.ResService;
 import com.galmetra.android.defaults.res.domain.GeneralResource;
 import com.galmetra.android.defaults.res.domain.KmKnowledgeDetail;
-import com.galmetra.android.defaults.res.presenter.ResIndexPresenter;
 
 import java.util.List;
 
@@ -26,12 +25,7 @@ import rx.subscriptions.CompositeSubscription;
 public class ResIndexModel extends BaseMVPModel {
 	// how many of the latest entries each section asks for
 	private static final int SHOW_NUMBER = 4;
-	private ResIndexPresenter mResIndexPresenter;
 	private CompositeSubscription mSubscriptions = new CompositeSubscription();
-
-	public ResIndexModel(ResIndexPresenter resIndexPresenter) {
-		this.mResIndexPresenter = resIndexPresenter;
-	}
 
 	@Override
 	protected void detachModel() {

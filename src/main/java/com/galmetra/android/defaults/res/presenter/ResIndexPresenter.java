@@ -29,7 +29,7 @@ public class ResIndexPresenter extends BaseMVPPresenter<ResIndexView, ResIndexMo
 
 	@Override
 	protected ResIndexModel initModel() {
-		return new ResIndexModel(this);
+		return new ResIndexModel();
 	}
 
 	public void getLatestCourseInfo() {

@@ -14,18 +14,43 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
 
 /**
  * The tests' server: a MockWebServer on 127.0.0.1, which the server setting points at, answering
  * each path with what a test set for it, or an empty list.
  */
 public class TestServer {
+	private static final AtomicInteger sIoWork = new AtomicInteger();
 	private final MockWebServer mServer = new MockWebServer();
+
+	static {
+		// counts the io threads' work (the requests), for idle()
+		RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
+			@Override
+			public Action0 call(final Action0 action) {
+				sIoWork.incrementAndGet();
+				return new Action0() {
+					@Override
+					public void call() {
+						try {
+							action.call();
+						} finally {
+							sIoWork.decrementAndGet();
+						}
+					}
+				};
+			}
+		});
+	}
 	private final Map<String, MockResponse> mResponses = new ConcurrentHashMap<>();
 
 	public TestServer() throws IOException {
@@ -74,13 +99,15 @@ public class TestServer {
 	}
 
 	/**
-	 * Runs the main looper until the answers to the requests sent so far have arrived.
+	 * Runs the main looper until the work sent to the io threads so far is done and its results
+	 * are delivered, or five seconds pass.
 	 */
 	public static void idle() throws InterruptedException {
-		for (int i = 0; i < 8; i++) {
-			Thread.sleep(40);
+		long deadline = System.currentTimeMillis() + 5000;
+		do {
+			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
-		}
+		} while ((sIoWork.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < deadline);
 	}
 
 	public static String list(String field, String... values) {

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,10 +179,12 @@ public class ResIndexFragmentOldTest {
 		assertEquals(activity.getString(R.string.reference_center), click(activity, R.id.res_index_latest_km_more).getStringExtra("title"));
 		idle();
 
+		// sent side by side, so in any order
 		List<String> events = mServer.takeRequests();
+		Collections.sort(events);
 		assertEquals(Arrays.asList("/ck/pushEvent.do eventName=res_course_more", "/ck/pushEvent.do eventName=res_course_more",
-				"/ck/pushEvent.do eventName=res_subject_more", "/ck/pushEvent.do eventName=res_live_more",
-				"/ck/pushEvent.do eventName=res_km_more"), events);
+				"/ck/pushEvent.do eventName=res_km_more", "/ck/pushEvent.do eventName=res_live_more",
+				"/ck/pushEvent.do eventName=res_subject_more"), events);
 	}
 
 	@Test

@@ -24,8 +24,10 @@ public class ResShuKePresenter extends BaseMVPPresenter<ResShuKeView, ResShuKeMo
 	}
 	
 	public void getCourseDemoListFailed(AppErrorInfo appErrorInfo) {
-		// Unlike the success path, this goes to mView without a null check.
-		mView.showErrorMessage(appErrorInfo);
+		// Like the success path, skips the update once no view is attached.
+		if (null != mView) {
+			mView.showErrorMessage(appErrorInfo);
+		}
 	}
 	
 	public void getCourseDemoListSuccess(List<CourseDemo> courseDemoList) {

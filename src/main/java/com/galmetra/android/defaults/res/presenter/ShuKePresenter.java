@@ -23,8 +23,10 @@ public class ShuKePresenter extends BaseMVPPresenter<ShuKeView, ShuKeModel> {
 	}
 	
 	public void getVideoInfoVOListFailed() {
-		// Called both on request errors and on empty or null pages.
-		mView.showVideoErro();
+		// Called both on request errors and on empty or null pages; skipped once no view is attached.
+		if (null != mView) {
+			mView.showVideoErro();
+		}
 	}
 	
 	public void getVideoInfoVOListSuccess(List<VideoInfoVO> videoInfoVOList) {

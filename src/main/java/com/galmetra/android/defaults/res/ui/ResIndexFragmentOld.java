@@ -175,10 +175,10 @@ public class ResIndexFragmentOld extends BaseMVPFragment<ResIndexPresenter> impl
         // showBannerBoard copies it into mAllowBannerAutoPlay.
         initData();
         // The show and hide callbacks use the layouts and adapters assigned in initComponents, so
-        // results must not be delivered before that method has run. The live list is not requested
+        // the data is requested only after that method has run. The live list is not requested
         // here; onResume fetches it through reLoadData.
-        loadData();
         initComponents();
+        loadData();
         return mFragmentView;
     }
 

@@ -154,11 +154,11 @@ public class ResIndexParentFragment extends BaseMVPFragment<ResIndexParentPresen
                         wm.getDefaultDisplay().getSize(outSize);
                         int screenWidth = outSize.x;
                         LogUtil.debug("okhttp=res=", "startX=" + startX + "startY=" + startY + "endX=" + endX + "endY=" + endY + "mPosition=" + mPosition);
-                        // Fires only while page 1 is shown and only when endY exceeds endX by at
+                        // Fires only while page 1 is shown and only when the finger moved down by at
                         // least a third of the screen width; with a 1080 px wide screen the
-                        // threshold is 360 (integer division), so endX 400 and endY 900
+                        // threshold is 360 (integer division), so startY 400 and endY 900
                         // (difference 500) trigger it.
-                        if (mPosition == 1 && endY - endX > 0 && (endY - endX) >= screenWidth / 3) {
+                        if (mPosition == 1 && endY - startY > 0 && (endY - startY) >= screenWidth / 3) {
                             ElsNativeUtil.checkUserCanLoadCourse("0847118175927c3ff33d562048d6da30", true, mFragment.getActivity());
                         }
                         break;
@@ -173,7 +173,8 @@ public class ResIndexParentFragment extends BaseMVPFragment<ResIndexParentPresen
 
     /**
      * Fetches course demos into mCourseDemos; until onNext arrives the list stays null. Errors go
-     * to ThrowableUtil and leave the list unchanged. The subscription is kept in mSubscription.
+     * to ThrowableUtil and leave the list unchanged. The subscription is kept in mSubscription and
+     * cancelled in onDestroyView.
      */
     public void getCourseDemoList(){
         final ResService resService = ServiceManager.getService(ResService.class);
@@ -198,7 +199,13 @@ public class ResIndexParentFragment extends BaseMVPFragment<ResIndexParentPresen
                 });
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+    }
 
     /**
      * Header state for page 0. The listener is called without a null check, so

@@ -231,15 +231,17 @@ public class ShuKeActivity extends BaseMVPActivity<ShuKePresenter> implements Sh
     @Override
     public void onPause() {
         super.onPause();
-       // When leaving for the course detail screen, playback is only paused so that onResume can
-       // continue it. Any other pause releases the view and the current player.
-       if (isToDetails) {
+       // When leaving for the course detail screen or any other screen, playback is only paused so
+       // that onResume can continue it. A pause that finishes the screen releases the view and the
+       // current player.
+       if (isToDetails || !isFinishing()) {
            if (mTXCloudVideoView != null) {
                mTXCloudVideoView.onPause();
            }
            if (mTXVodPlayer != null) {
                mTXVodPlayer.pause();
            }
+           isToDetails = false;
        } else {
            if (mTXCloudVideoView != null) {
                mTXCloudVideoView.onDestroy();
@@ -248,7 +250,6 @@ public class ShuKeActivity extends BaseMVPActivity<ShuKePresenter> implements Sh
            if (mTXVodPlayer != null) {
                stopPlay(true);
                mTXVodPlayer = null;
-               isToDetails = false;
            }
        }
     }
@@ -264,6 +265,8 @@ public class ShuKeActivity extends BaseMVPActivity<ShuKePresenter> implements Sh
         // released it.
         stopPlay(true);
         mTXVodPlayer = null;
+        // Stops the players of the other instantiated pages too.
+        mPagerAdapter.onDestroy();
     }
 
     public void stopPlay(boolean clearLastState) {

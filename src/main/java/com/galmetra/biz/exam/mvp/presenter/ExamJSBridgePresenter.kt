@@ -45,7 +45,7 @@ class ExamJSBridgePresenter : BasePresenter<ExamJSBridgeContract.View>(), ExamJS
                 createTime = DateUtils.getCurrentDateTime(),
                 logContent = examInfo
             )
-        ).subscribe()
+        ).subscribe(Consumer { }, Consumer { })
         addSubscription(disposable2)
     }
 
@@ -63,7 +63,7 @@ class ExamJSBridgePresenter : BasePresenter<ExamJSBridgeContract.View>(), ExamJS
             .doFinally { mRootView?.dismissLoading() }
             .subscribe(
                 Consumer { result -> mRootView?.getExamScoreWhenSubmitSuccessResult(result.bizResult) },
-                Consumer { })
+                Consumer { t -> mRootView?.showToast(ExceptionHandle.handleMessage(t)) })
         addSubscription(disposable)
     }
 

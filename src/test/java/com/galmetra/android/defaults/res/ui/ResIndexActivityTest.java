@@ -142,6 +142,10 @@ public class ResIndexActivityTest {
 		mServer.takeRequests();
 
 		ViewPager pager = pager(activity);
+		drag(pager, pager.getWidth() * 0.5f, pager.getHeight() - 10, pager.getWidth() * 0.1f, pager.getHeight() - 10);
+		idle();
+		assertTrue(mServer.takeRequests().isEmpty());
+
 		drag(pager, pager.getWidth() * 0.9f, 100, pager.getWidth() * 0.2f, 100 + pager.getWidth());
 		idle();
 

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.galmetra.android.defaults.R;
 import com.galmetra.android.defaults.TestServer;
 import com.galmetra.android.defaults.app.business.base.AppWebViewActivity;
+import com.galmetra.android.defaults.app.business.domain.AppErrorInfo;
+import com.galmetra.android.defaults.res.presenter.ResShuKePresenter;
+import com.galmetra.android.defaults.res.presenter.ShuKePresenter;
 import com.galmetra.android.defaults.res.widget.VerticalViewPager;
 
 import org.junit.After;
@@ -24,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShuKeActivityTest {
@@ -170,5 +176,36 @@ public class ShuKeActivityTest {
 
 		assertFalse(activity.isFinishing());
 		assertEquals(0, pager(activity).getAdapter().getCount());
+	}
+
+	@Test
+	public void playersOutliveALeaveAndAllStopOnClose() throws Exception {
+		mServer.answer(VIDEOS, videos(1, 5));
+		ActivityController<ShuKeActivity> controller = Robolectric.buildActivity(ShuKeActivity.class).setup();
+		idle();
+		ShuKeActivity activity = controller.get();
+
+		controller.pause().stop().restart().start().resume();
+		pager(activity).findViewById(0).findViewById(R.id.res_shuake_video_view_new).performClick();
+		assertEquals(1, visiblePlayIcons(activity));
+
+		List<ShuKeActivity.PlayerInfo> players = new ArrayList<>(((ShuKeActivity.MyPagerAdapter) pager(activity).getAdapter()).playerInfoList);
+		assertTrue(players.size() > 1);
+		controller.pause().stop().destroy();
+		for (ShuKeActivity.PlayerInfo info : players) {
+			info.txVodPlayer.resume();
+			assertFalse(info.txVodPlayer.isPlaying());
+		}
+	}
+
+	@Test
+	public void detachedPresentersIgnoreLateFailures() throws Exception {
+		ShuKePresenter shuKePresenter = new ShuKePresenter(start(videos(1, 5)));
+		shuKePresenter.detachView();
+		shuKePresenter.getVideoInfoVOListFailed();
+
+		ResShuKePresenter resShuKePresenter = new ResShuKePresenter(ResShuKeFragment.newInstance());
+		resShuKePresenter.detachView();
+		resShuKePresenter.getCourseDemoListFailed(new AppErrorInfo("课程演示暂不可用"));
 	}
 }

@@ -55,7 +55,7 @@ public class ResIndexParentFragment extends BaseMVPFragment<ResIndexParentPresen
     protected Subscription mSubscription;
     public static final String COURSEDEMOS = "course_domes";
     /**
-     * Tracks the shown pager page (0 or 1); toShuaKe sets 0 and toRes sets 1. The swipe check and
+     * Tracks the shown pager page (0 or 1); toRes sets 0 and toShuaKe sets 1. The swipe check and
      * onHiddenChanged read it.
      */
     private int mPosition = 1;
@@ -113,23 +113,23 @@ public class ResIndexParentFragment extends BaseMVPFragment<ResIndexParentPresen
         mResIndexResViewpager.setCurrentItem(1);
         mResIndexResViewpager.setOnPageChangeListener(new LazyViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 0 holds mResIndexFragment and page 1 holds mResShuKeFragment, matching the
-                // order of fragmentsList; page 0 maps to toShuaKe and page 1 to toRes.
-                if (i == 0) {
-                    toShuaKe();
-                } else if (i == 1) {
+                // order of fragmentsList; page 0 maps to toRes and page 1 to toShuaKe.
+                if (position == 0) {
                     toRes();
+                } else if (position == 1) {
+                    toShuaKe();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -211,7 +211,7 @@ public class ResIndexParentFragment extends BaseMVPFragment<ResIndexParentPresen
      * Header state for page 0. The listener is called without a null check, so
      * setShukeToResClickListener must run before any page change or header click.
      */
-    private void toShuaKe() {
+    private void toRes() {
         mPosition = 0;
         mShukeToResClickListener.onShukeToResClicked();
         mResIndexRl.setBackgroundResource(R.color.white);
@@ -225,10 +225,10 @@ public class ResIndexParentFragment extends BaseMVPFragment<ResIndexParentPresen
     }
 
     /**
-     * Header state for page 1, the mirror of toShuaKe; the search icon is GONE here rather than
+     * Header state for page 1, the mirror of toRes; the search icon is GONE here rather than
      * INVISIBLE.
      */
-    private void toRes() {
+    private void toShuaKe() {
         mPosition = 1;
         mShukeToResClickListener.onResToShuaKelicked();
         mResIndexRl.setBackgroundResource(R.color.black);
@@ -248,12 +248,12 @@ public class ResIndexParentFragment extends BaseMVPFragment<ResIndexParentPresen
             // Header state is applied before the page change here but after it in the next case;
             // the page change also reaches onPageSelected through the listener.
             case R.id.res_index_res_ll:
-                toShuaKe();
+                toRes();
                 mResIndexResViewpager.setCurrentItem(0);
                 break;
             case R.id.res_index_shuake_ll:
                 mResIndexResViewpager.setCurrentItem(1);
-                toRes();
+                toShuaKe();
                 break;
             case R.id.res_search:
                 Intent intent = new Intent(mContext, SearchMainActivity.class);
@@ -276,7 +276,7 @@ public class ResIndexParentFragment extends BaseMVPFragment<ResIndexParentPresen
         // Coming back while on page 0 always returns to page 1 and restores its header.
         if (!hidden && mPosition == 0) {
             mResIndexResViewpager.setCurrentItem(1);
-            toRes();
+            toShuaKe();
         }
     }
 

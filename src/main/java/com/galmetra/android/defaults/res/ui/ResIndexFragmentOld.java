@@ -146,8 +146,7 @@ public class ResIndexFragmentOld extends BaseMVPFragment<ResIndexPresenter> impl
     private boolean mAllowBannerAutoPlay = false;
 
     public static ResIndexFragmentOld newInstance() {
-        ResIndexFragmentOld fragment = new ResIndexFragmentOld();
-        return fragment;
+        return new ResIndexFragmentOld();
     }
 
     /**
@@ -325,13 +324,13 @@ public class ResIndexFragmentOld extends BaseMVPFragment<ResIndexPresenter> impl
         /**
          * 最新知识点
          */
-        RecyclerView mkMCourseListView =
+        RecyclerView kmListView =
                 (RecyclerView) mFragmentView.findViewById(R.id.res_latest_km_data_rl);
-        if (mkMCourseListView != null) {
-            mkMCourseListView.setFocusable(false);
-            mkMCourseListView.setLayoutManager(new GridLayoutManager(mContext, 2));
+        if (kmListView != null) {
+            kmListView.setFocusable(false);
+            kmListView.setLayoutManager(new GridLayoutManager(mContext, 2));
             mKMAdapter = new ResLatestKMAdapter(null, ResIndexFragmentOld.this);
-            mkMCourseListView.setAdapter(mKMAdapter);
+            kmListView.setAdapter(mKMAdapter);
         }
 
         res_index_latest_km_more = (RelativeLayout) mFragmentView
@@ -580,9 +579,9 @@ public class ResIndexFragmentOld extends BaseMVPFragment<ResIndexPresenter> impl
      * viewpager_bar 开启自动轮播.
      */
     private void startAutoPlayBanner() {
-        // 100 is UPDATE_PAGE. The first step fires after AUTOPLAY_DELAY ms, and each later one is
-        // scheduled from onPageSelected.
-        mBannerScrollHandler.sendEmptyMessageDelayed(100, AUTOPLAY_DELAY);
+        // The first step fires after AUTOPLAY_DELAY ms, and each later one is scheduled from
+        // onPageSelected.
+        mBannerScrollHandler.sendEmptyMessageDelayed(UPDATE_PAGE, AUTOPLAY_DELAY);
     }
 
     /**
@@ -613,15 +612,15 @@ public class ResIndexFragmentOld extends BaseMVPFragment<ResIndexPresenter> impl
 
             // Blank paths, and paths with an empty sub-file name, are passed on unchanged.
             if (StringUtils.isNotBlank(imagePath)) {
-                String subFileName2 = popularizeInfo.getSubFileName3();
-                if (StringUtils.isNotEmpty(subFileName2)) {
+                String subFileName3 = popularizeInfo.getSubFileName3();
+                if (StringUtils.isNotEmpty(subFileName3)) {
                     // Swaps the file name after the last '/' for the sub-file name. For example,
                     // "img/a/pic.jpg" with "pic_s.jpg" becomes "img/a/pic_s.jpg". If there is no
                     // '/', startIndex is 0 and the whole path is replaced by the sub-file name.
                     int endIndex = imagePath.length();
                     int startIndex = imagePath.lastIndexOf('/') + 1;
                     String replaceString = imagePath.substring(startIndex, endIndex);
-                    imagePath = imagePath.replace(replaceString, subFileName2);
+                    imagePath = imagePath.replace(replaceString, subFileName3);
                 }
             }
 
@@ -665,18 +664,17 @@ public class ResIndexFragmentOld extends BaseMVPFragment<ResIndexPresenter> impl
                     }
                     // Every newly selected page, whether swiped or auto-advanced, schedules the
                     // next advance; this keeps the auto-play chain going. Removing the pending
-                    // message first restarts the full AUTOPLAY_DELAY after a manual swipe. The
-                    // literal 100 equals UPDATE_PAGE.
-                    mBannerScrollHandler.sendEmptyMessageDelayed(100, AUTOPLAY_DELAY);
+                    // message first restarts the full AUTOPLAY_DELAY after a manual swipe.
+                    mBannerScrollHandler.sendEmptyMessageDelayed(UPDATE_PAGE, AUTOPLAY_DELAY);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
                 // A single banner has no copies, so no jump is ever made.
                 if (fragmentList.size() > 1) {
                     // 这代表完成滑动，已停止
-                    if (position == ViewPager.SCROLL_STATE_IDLE) {
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                         // Once scrolling settles, a pager resting on the trailing copy jumps
                         // without animation to index 1, which shows the same banner. One resting
                         // on the leading copy at 0 jumps to size-2. With five pages, 4 goes to 1

@@ -193,10 +193,9 @@ public class ShuKeActivity extends BaseMVPActivity<ShuKePresenter> implements Sh
                 // which onPageSelected set earlier.
                 if (position == 0) {
                     //view为滑动中心View
-                    ViewGroup m = (ViewGroup) view;
-                    mTXCloudVideoView = (TXCloudVideoView) m.findViewById(R.id.res_shuake_video_view_new);
+                    mTXCloudVideoView = (TXCloudVideoView) view.findViewById(R.id.res_shuake_video_view_new);
 
-                    mElsPlay = (ImageView) m.findViewById(R.id.res_shuake_play_img);
+                    mElsPlay = (ImageView) view.findViewById(R.id.res_shuake_play_img);
 
                     PlayerInfo info = mPagerAdapter.findPlayerInfo(mCurrentPosition);
                     if (info != null) {
@@ -285,22 +284,22 @@ public class ShuKeActivity extends BaseMVPActivity<ShuKePresenter> implements Sh
 
         protected PlayerInfo instantiatePlayerInfo(int pos) {
             PlayerInfo info = new PlayerInfo();
-            TXVodPlayer mTXVodPlayer = new TXVodPlayer(ShuKeActivity.this);
-            mTXVodPlayer.setRenderRotation(0);
-            mTXVodPlayer.setRenderMode(1);
-            mTXVodPlayer.setVodListener(this);
+            TXVodPlayer txVodPlayer = new TXVodPlayer(ShuKeActivity.this);
+            txVodPlayer.setRenderRotation(0);
+            txVodPlayer.setRenderMode(1);
+            txVodPlayer.setVodListener(this);
 
             TXVodPlayConfig config = new TXVodPlayConfig();
             config.setCacheFolderPath(Environment.getExternalStorageDirectory().getPath() + "/txcache");
             // The on-disk cache under txcache is limited to 5 items.
             config.setMaxCacheItems(5);
-            mTXVodPlayer.setConfig(config);
+            txVodPlayer.setConfig(config);
 
             //不自动播放
-            mTXVodPlayer.setAutoPlay(false);
+            txVodPlayer.setAutoPlay(false);
             VideoInfoVO videoInfoVO = mVideoInfoVOS.get(pos);
             info.playURL = videoInfoVO.getVideoUrl();
-            info.txVodPlayer = mTXVodPlayer;
+            info.txVodPlayer = txVodPlayer;
             info.pos = pos;
             playerInfoList.add(info);
             return info;
@@ -330,25 +329,23 @@ public class ShuKeActivity extends BaseMVPActivity<ShuKePresenter> implements Sh
         }
 
         public PlayerInfo findPlayerInfo(int pos) {
-            PlayerInfo result = null;
             for (int i = 0; i < playerInfoList.size(); ++i) {
                 PlayerInfo info = playerInfoList.get(i);
                 if (info.pos == pos) {
                     return info;
                 }
             }
-            return result;
+            return null;
         }
 
         public PlayerInfo findPlayerInfo(TXVodPlayer player) {
-            PlayerInfo result = null;
             for (int i = 0; i < playerInfoList.size(); ++i) {
                 PlayerInfo info = playerInfoList.get(i);
                 if (info.txVodPlayer == player) {
                     return info;
                 }
             }
-            return result;
+            return null;
         }
 
         @Override

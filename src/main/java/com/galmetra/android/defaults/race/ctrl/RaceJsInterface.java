@@ -69,11 +69,11 @@ public class RaceJsInterface extends WxPayJsInterface{
 	}
 
 	@JavascriptInterface
-	public void shareToRace(boolean b){
-		LogUtil.debug("TAG","b: "+b);
+	public void shareToRace(boolean visible){
+		LogUtil.debug("TAG","visible: "+visible);
 		// Only RaceWebViewActivity has a share button; any other host ignores this call.
 		if (mActivity != null && mActivity instanceof RaceWebViewActivity){
-			((RaceWebViewActivity)mActivity).setShareBtnVisible(b);
+			((RaceWebViewActivity)mActivity).setShareBtnVisible(visible);
 		}
 	}
 

@@ -33,10 +33,10 @@ class ExamJSBridgePresenter : BasePresenter<ExamJSBridgeContract.View>(), ExamJS
                     // getExamScoreWhenSubmitSuccess finishes its request.
                     mRootView?.dismissLoading()
                 })
-        addSubscription(disposable);
+        addSubscription(disposable)
         // The log is sent right after the submit starts, not after it succeeds, so it is sent even
         // when submission fails.
-        val disposable2 = examJSBridgeModel.saveToData(
+        val saveToDataDisposable = examJSBridgeModel.saveToData(
             ExamJSBridgeModel.ApiService.SubmitExamThenSaveToData(
                 userId = GlobalData.getInstance().userInfo?.userId,
                 examId = examId,
@@ -46,7 +46,7 @@ class ExamJSBridgePresenter : BasePresenter<ExamJSBridgeContract.View>(), ExamJS
                 logContent = examInfo
             )
         ).subscribe(Consumer { }, Consumer { })
-        addSubscription(disposable2)
+        addSubscription(saveToDataDisposable)
     }
 
     override fun getExamInvigilateInfo(examId: String) {
@@ -55,7 +55,7 @@ class ExamJSBridgePresenter : BasePresenter<ExamJSBridgeContract.View>(), ExamJS
                 Consumer { result -> mRootView?.getExamInvigilateInfoResult(result.bizResult) },
                 Consumer { })
         // A failed request gets no View callback, so the screen keeps whatever it showed before.
-        addSubscription(disposable);
+        addSubscription(disposable)
     }
 
     override fun getExamScoreWhenSubmitSuccess(resultId: String) {

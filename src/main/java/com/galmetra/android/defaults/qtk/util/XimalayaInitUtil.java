@@ -14,7 +14,7 @@ public class XimalayaInitUtil {
 	private static final String ximalayaAppSecret = "YOUR_XIMALAYA_APP_SECRET";
     private static final String ximalayaAppKey = "YOUR_XIMALAYA_APP_KEY";
     //包名
-    private static final String pick_id = "com.galmetra.android.mxbc";
+    private static final String packId = "com.galmetra.android.mxbc";
 
     public static void init(Context context){
 		// 喜马拉雅 SDK 初始化
@@ -26,7 +26,7 @@ public class XimalayaInitUtil {
 		CommonRequest mXimalaya = CommonRequest.getInstanse();
 		mXimalaya.init(context, ximalayaAppSecret);
 		mXimalaya.setAppkey(ximalayaAppKey);
-		mXimalaya.setPackid(pick_id);
+		mXimalaya.setPackid(packId);
 		mPlayerManager.init();
 		// A listener set after the connection is up never receives this event.
 		mPlayerManager.setOnConnectedListerner(new XmPlayerManager.IConnectListener() {
